@@ -200,8 +200,9 @@ public class RewardExecutor {
         } catch (Exception ignored) {}
     }
 
-    // ✅ PERMISSION (sin implementación)
+    // ✅ PERMISSION (LuckPerms, desde la consola)
     private void handlePermission(String perm) {
+        runCommand("lp user " + player.method_7334().getName() + " permission set " + perm + " true");
     }
 
     private int parseInt(String raw, int def) {

@@ -16,7 +16,7 @@ public class TextUtils {
     private static final Map<Character, Character> charMap = new HashMap<>();
     static {
         String normal = "abcdefghijklmnñopqrstuvwxyz";
-        String fancy   = "";
+        String fancy   = "ᴀʙᴄᴅᴇꜰɢʜɪᴊᴋʟᴍɴñᴏᴘǫʀꜱᴛᴜᴠᴡxʏᴢ";
 
         for (int i = 0; i < normal.length(); i++) {
             char n = normal.charAt(i);
@@ -65,7 +65,7 @@ public class TextUtils {
         
         class_5250 result = class_2561.method_43473();
         
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile("(?i)&#[0-9a-f]{6}|&[0-9a-fk-or]");
         Matcher matcher = pattern.matcher(raw);
         
         int lastIndex = 0;
@@ -79,7 +79,7 @@ public class TextUtils {
             }
             
             String code = matcher.group();
-            if (code.startsWith("")) {
+            if (code.startsWith("&#")) {
                 try {
                     String hex = code.substring(2);
                     int rgb = Integer.parseInt(hex, 16);
@@ -87,7 +87,7 @@ public class TextUtils {
                 } catch (NumberFormatException e) {
                     currentStyle = class_2583.field_24360.method_27703(class_5251.method_27717(0xFFFFFF));
                 }
-            } else if (code.startsWith("")) {
+            } else if (code.startsWith("&")) {
                 char c = Character.toLowerCase(code.charAt(1));
                 
                 // Código clásico de color o formato
