@@ -44,15 +44,15 @@ class ItemsTest {
 
     @Test
     void materialsResolveItemsThenSpeciesThenFallBackToABarrier() {
-        class_1792 pokeBall = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("cobblemon", "poke_ball"), new class_1792());
+        class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("cobblemon", "poke_ball"), new class_1792());
         class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("cobblemon", "paper"), new class_1792());
         FormData form = new FormData("Normal", new ElementalType("Psychic"), null, List.of());
         PokemonSpecies.register(new Species("Mr. Mime", 122, form, Set.of(EggGroup.FIELD)));
 
-        assertEquals(item(class_1802.field_8407, 5), describe(MaterialResolver.resolveMaterial("minecraft:paper", 5)));
-        assertEquals(item(class_1802.field_8298, 1), describe(MaterialResolver.resolveMaterial(" Gray Dye ", 0)));
-        assertEquals(item(class_1802.field_8407, 1), describe(MaterialResolver.resolveMaterial("paper", 1)));
-        assertEquals(item(pokeBall, 1), describe(MaterialResolver.resolveMaterial("Poke Ball", 1)));
+        assertEquals("5 minecraft:paper", describe(MaterialResolver.resolveMaterial("minecraft:paper", 5)));
+        assertEquals("1 minecraft:gray_dye", describe(MaterialResolver.resolveMaterial(" Gray Dye ", 0)));
+        assertEquals("1 minecraft:paper", describe(MaterialResolver.resolveMaterial("paper", 1)));
+        assertEquals("1 cobblemon:poke_ball", describe(MaterialResolver.resolveMaterial("Poke Ball", 1)));
         assertSame(class_1802.field_8077, MaterialResolver.resolveMaterial("minecraft:poke_ball", 1).getItem());
 
         class_1799 mime = MaterialResolver.resolveMaterial("Mr Mime", 2);
@@ -65,10 +65,6 @@ class ItemsTest {
         for (String unknown : new String[] {"not an item!", "pokemon:pikachu?", "pokemon:mr_mime", "unknown", " ", null}) {
             assertSame(class_1802.field_8077, MaterialResolver.resolveMaterial(unknown, 1).getItem(), unknown);
         }
-    }
-
-    private static String item(class_1792 item, int count) {
-        return count + " " + class_7923.field_41178.getId(item);
     }
 
     private static String describe(class_1799 stack) {
