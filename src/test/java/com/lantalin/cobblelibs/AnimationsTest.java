@@ -39,11 +39,12 @@ class AnimationsTest {
     private static final double EPSILON = 1e-9;
 
     @Test
-    void caseOpeningSpinShiftsTheMiddleRowEveryTwoTicksThenClosesAndFinishes() {
+    void caseOpeningSpinShiftsTheMiddleRowEveryTwoTicksThenClosesAndFinishesOnThePrize() {
         TestHost host = new TestHost("Steve");
         List<class_1799> rewards = IntStream.rangeClosed(1, 9).mapToObj(n -> new class_1799(class_1802.field_8687, n)).toList();
         AtomicInteger finished = new AtomicInteger();
-        CSGOAnimation.start(host.player, rewards, rewards.subList(0, 1), finished::incrementAndGet);
+        class_1799 prize = new class_1799(class_1802.field_8407);
+        CSGOAnimation.start(host.player, rewards, List.of(prize), finished::incrementAndGet);
         assertTrue(host.player.getSounds().contains(class_3417.field_14982));
         ChestTemplate template = UIManager.getOpenPage(host.player).getTemplate();
         assertEquals(3, template.getRows());
@@ -61,6 +62,7 @@ class AnimationsTest {
         host.tick(1);
         assertEquals(1, finished.get());
         assertNull(UIManager.getOpenPage(host.player));
+        assertSame(prize, template.get(13).getDisplay());
     }
 
     private static List<class_1799> middleRow(ChestTemplate template) {
@@ -83,7 +85,8 @@ class AnimationsTest {
                 arguments("absorption", (Starter) (p, r, f) -> new AbsorptionAnimation().start(p, null, r, f), 160,
                         (BiConsumer<TestHost, List<CustomArmorStandEntity>>) (host, stands) -> {
                             // Spirals in: at tick 100 the radius of at most 2.5 has shrunk to 56.25% of its start.
-                            host.tick(100);
+                            host.tick(1);
+                            assertOrbitsSteadily(host, stands, 99, 0.017);
                             stands.forEach(stand -> assertTrue(horizontalDistance(stand) <= 2.5 * 0.5625 + EPSILON));
                             host.tick(52);
                             stands.forEach(stand -> assertTrue(stand.method_31481()));
@@ -113,6 +116,8 @@ class AnimationsTest {
                             assertEquals(2.5 * pulse, horizontalDistance(stands.get(0)), EPSILON);
                             assertEquals(2.0 * pulse, horizontalDistance(stands.get(1)), EPSILON);
                             assertEquals(0.6 + Math.sin(0.15) * 0.15, stands.get(1).method_23318(), EPSILON);
+                            // Until the final pull after tick 170.
+                            assertOrbitsSteadily(host, stands, 169, 0.0225);
                         }),
                 arguments("vertical spin", (Starter) (p, r, f) -> new VerticalSpinAnimation().start(p, null, r, f), 180,
                         (BiConsumer<TestHost, List<CustomArmorStandEntity>>) (host, stands) -> {
@@ -140,6 +145,30 @@ class AnimationsTest {
         host.tick(1);
         assertEquals(1, finished.get());
         assertEquals(List.of(), host.server.getOverworld().getEntities());
+    }
+
+    /** Each tick every stand turns under 0.1 radians around the player, always the same way, and rises or falls at most maxRise. */
+    private static void assertOrbitsSteadily(TestHost host, List<CustomArmorStandEntity> stands, int ticks, double maxRise) {
+        double[] angles = stands.stream().mapToDouble(AnimationsTest::angle).toArray();
+        double[] heights = stands.stream().mapToDouble(CustomArmorStandEntity::method_23318).toArray();
+        double[] directions = new double[stands.size()];
+        for (int t = 0; t < ticks; t++) {
+            host.tick(1);
+            for (int i = 0; i < stands.size(); i++) {
+                CustomArmorStandEntity stand = stands.get(i);
+                double turn = Math.IEEEremainder(angle(stand) - angles[i], 2 * Math.PI);
+                assertTrue(Math.abs(turn) < 0.1, "turn " + turn);
+                assertTrue(directions[i] == 0 || Math.signum(turn) == directions[i], "direction");
+                assertTrue(Math.abs(stand.method_23318() - heights[i]) <= maxRise, "rise");
+                directions[i] = Math.signum(turn);
+                angles[i] = angle(stand);
+                heights[i] = stand.method_23318();
+            }
+        }
+    }
+
+    private static double angle(CustomArmorStandEntity stand) {
+        return Math.atan2(stand.method_23321(), stand.method_23317());
     }
 
     private static double horizontalDistance(CustomArmorStandEntity stand) {

@@ -71,6 +71,9 @@ class PaginationTest {
         assertNull(pages.get(0).getTemplate().get(9));
         assertSame(pages.get(0), manager.getPage(-1));
         assertSame(pages.get(1), manager.getPage(7));
+        ChestTemplate tall = new PageManager("Tall", i -> Collections.nCopies(60, Buttons.close(null)), 1, 8).getPage(0).getTemplate();
+        assertEquals(6, tall.getRows());
+        assertEquals(45, IntStream.range(0, 54).filter(slot -> tall.get(slot) != null).count());
     }
 
     @Test

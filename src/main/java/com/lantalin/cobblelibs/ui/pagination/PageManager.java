@@ -37,12 +37,11 @@ public class PageManager {
         this.paginator = null;
         this.pages.clear();
         for (int pageIndex = 0; pageIndex < totalPages; pageIndex++) {
-            // Uses the raw rows argument, not the clamped field, for the template size.
-            ChestTemplate template = ChestTemplate.builder(rows).build();
+            ChestTemplate template = ChestTemplate.builder(this.rows).build();
             List<GooeyButton> buttons = dynamicPages.apply(pageIndex);
             if (buttons != null) {
                 // Bottom row is reserved; e.g. 6 rows allow 45 buttons and extras are dropped.
-                int contentLimit = (rows * 9) - 9;
+                int contentLimit = (this.rows * 9) - 9;
                 for (int slot = 0; slot < Math.min(buttons.size(), contentLimit); slot++) {
                     template.set(slot, buttons.get(slot));
                 }

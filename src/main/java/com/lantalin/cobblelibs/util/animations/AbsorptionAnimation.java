@@ -80,6 +80,8 @@ public class AbsorptionAnimation extends Animation {
         private double radius;
         private final double height;
         private final double initialRadius;
+        private final double direction;
+        private final double bobPhase;
 
         public AbsorbEntity(class_3218 world, class_243 center, class_1799 stack, class_3222 player, double angle, double radius, double height) {
             // Initial position above the center; the orbit position is updated in tick
@@ -93,6 +95,9 @@ public class AbsorptionAnimation extends Animation {
             this.radius = radius;
             this.height = height;
             this.initialRadius = radius;
+            // Turning direction and bob phase are picked once per stand.
+            this.direction = ThreadLocalRandom.current().nextBoolean() ? 1 : -1;
+            this.bobPhase = ThreadLocalRandom.current().nextDouble(0, Math.PI);
 
 
             this.method_5673(class_1304.field_6173, stack);
@@ -118,15 +123,13 @@ public class AbsorptionAnimation extends Animation {
 
             // Speed peaks mid-animation (sine over progress)
             double angularSpeed = 0.02 + Math.sin(progress * Math.PI) * 0.05;
-            // The direction is re-picked at random every tick.
-            if (ThreadLocalRandom.current().nextBoolean()) angularSpeed = -angularSpeed;
-            angle += angularSpeed;
+            angle += direction * angularSpeed;
 
             // Spiral in
             radius = initialRadius * (1.0 - progress * 0.7);
             
             // Subtle floating bob effect
-            double yOffset = Math.sin(t * 0.1 + ThreadLocalRandom.current().nextDouble(0, Math.PI)) * 0.15;
+            double yOffset = Math.sin(t * 0.1 + bobPhase) * 0.15;
 
             
             // Movement

@@ -56,13 +56,14 @@ public final class CSGOAnimation {
         // Closes any open UI before forcing this one open.
         UIManager.closeUI(player);
         UIManager.openUIForcefully(player, page);
-        animateSpin(player, template, currentItems, showAllRewards, onFinish);
+        animateSpin(player, template, currentItems, showAllRewards, showRewards, onFinish);
     }
 
     private static void animateSpin(class_3222 player,
                                     ChestTemplate template,
                                     class_1799[] currentItems,
                                     List<class_1799> allRewards,
+                                    List<class_1799> wonRewards,
                                     Runnable onFinish) {
         // 50 shifts at 2 ticks each, about 100 ticks or 5 seconds.
         int totalSteps = 50; // number of shifts
@@ -77,7 +78,8 @@ public final class CSGOAnimation {
                     UIManager.closeUI(player);
                     return;
                 }
-                shiftItemsLeft(currentItems, allRewards);
+                // The item added at the fourth shift from the end stops in slot 13 after the last one.
+                shiftItemsLeft(currentItems, step[0] == totalSteps - 4 ? wonRewards : allRewards);
                 for (int i = 0; i < SPIN_SLOTS.length; i++) {
                     template.set(SPIN_SLOTS[i], button(currentItems[i]));
                 }
@@ -107,7 +109,7 @@ public final class CSGOAnimation {
         for (int i = 0; i < current.length - 1; i++) {
             current[i] = current[i + 1];
         }
-        // The new rightmost item is random, not the reward passed in.
+        // The new rightmost item is random from the given list.
         current[current.length - 1] = all.get(RANDOM.nextInt(all.size()));
     }
 
