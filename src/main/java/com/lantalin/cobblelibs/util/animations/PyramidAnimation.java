@@ -89,7 +89,7 @@ public class PyramidAnimation extends Animation {
         private final double baseRadius;
         private final double baseAngle;
         private final double rotationDirection;
-        private double currentAngle;
+        private double turned;
         private final ThreadLocalRandom random = ThreadLocalRandom.current();
         
         public PyramidEntity(class_3218 world, class_243 center, class_1799 stack, 
@@ -103,7 +103,6 @@ public class PyramidAnimation extends Animation {
             this.totalInLayer = totalInLayer;
             this.baseRadius = radius;
             this.baseAngle = angle;
-            this.currentAngle = angle;
             // The spin direction is chosen once per entity, so neighbours in a layer may orbit
             // opposite ways.
             this.rotationDirection = random.nextBoolean() ? 1 : -1;
@@ -131,8 +130,9 @@ public class PyramidAnimation extends Animation {
             
             // Random rotation speed each tick
             double rotationSpeed = 0.03 + (random.nextDouble(0.01, 0.05));
-            // The speed is redrawn every tick and added to the kept angle, starting at baseAngle.
-            currentAngle += rotationDirection * rotationSpeed;
+            // The speed is redrawn every tick and added to the turn the stand keeps.
+            turned += rotationDirection * rotationSpeed;
+            double currentAngle = baseAngle + turned;
             
             // Pulsating effect
             double radiusPulse = baseRadius * (0.8 + 0.2 * Math.sin(getTicks() * 0.1 + index));
