@@ -89,6 +89,7 @@ class CobblemonTest {
         CobbleSpec pokemon = CobbleSpec.fromPokemon(pikachu());
         assertEquals("pikachu, lvl:10, shiny:true, size:Large, moves:thunderbolt,quickattack, ability:static, "
                 + "abilities:static, friendship:70, gender:Male, type:Electric, types:Electric,Fairy, nature:Modest", pokemon.toString());
+        assertEquals(pokemon, CobbleSpec.fromString(pokemon.toString()));
         assertTrue(CobbleSpec.fromString("Pikachu,lvl:10,shiny:true,gender:MALE,types:fairy,nature:MODEST,moves:thunderbolt").matches(pokemon));
     }
 
@@ -102,7 +103,7 @@ class CobblemonTest {
         assertEquals("x:y", spec.getAbility());
         assertEquals("pikachu, lvl:12, shiny:false, ability:x:y, types:Fire", spec.toString());
         assertNull(CobbleSpec.fromString("lvl:ten").getLevel());
-        assertEquals(List.of("a"), CobbleSpec.fromString("moves:a,b").getMoves());
+        assertEquals(List.of("a", "b"), CobbleSpec.fromString("moves:a,b").getMoves());
         assertEquals("any", CobbleSpec.fromString(" ").toString());
     }
 

@@ -35,6 +35,8 @@ class FallbackTest {
         assertFalse(LPUser.hasPermissionAsync(player, "kits.vip").join());
         assertTrue(LPUser.hasPermission(operator, "kits.vip"));
         assertTrue(LPUser.hasPermissionAsync(operator, "kits.vip").join());
+        player.setPermissionLevel(2);
+        assertTrue(LPUser.hasPermissionAsync(player, "kits.vip").join());
     }
 
     private static class_3222 player() {

@@ -9,10 +9,7 @@
 package com.lantalin.cobblelibs.permissions;
 
 import java.lang.reflect.Method;
-import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ConcurrentHashMap;
 
 import me.lucko.fabric.api.permissions.v0.Permissions;
 
@@ -32,12 +29,6 @@ public class LPUser {
      */
     private static Permission PERMISSION_TYPE;
     private static LuckPerms luckPermsApi;
-    /**
-     * Keyed by player UUID and filled lazily by hasPermissionAsync; this class never removes
-     * entries, so later async checks for a player reuse the first command source computed for
-     * them.
-     */
-    private static final Map<UUID, class_2168> commandSourceCache = new ConcurrentHashMap<>();
 
     static {
         setup();
@@ -219,8 +210,7 @@ public class LPUser {
 
             case FABRIC_PERMISSIONS_API:
                 try {
-                    class_2168 commandSource = commandSourceCache.computeIfAbsent(
-                            player.method_5667(), uuid -> player.method_5671());
+                    class_2168 commandSource = player.method_5671();
 
                     return CompletableFuture.completedFuture(
                             Permissions.require(permission, 2).test(commandSource));

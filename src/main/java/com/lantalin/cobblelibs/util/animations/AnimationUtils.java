@@ -33,9 +33,9 @@ public class AnimationUtils {
     public static class_243 getRightHandPosition(class_3222 player) {
         float yaw = player.method_36454();
         float rad = (float) Math.toRadians(yaw);
-        // Shifts 0.35 blocks sideways from the body using the player's yaw.
-        double offsetX = -class_3532.method_15374(rad) * 0.35;
-        double offsetZ =  class_3532.method_15362(rad) * 0.35;
+        // Shifts 0.35 blocks to the player's right, square to the facing (-sin, cos) of the yaw.
+        double offsetX = -class_3532.method_15362(rad) * 0.35;
+        double offsetZ = -class_3532.method_15374(rad) * 0.35;
         // 1.35 above the feet, roughly hand height.
         double y = player.method_23318() + 1.35;
         return new class_243(player.method_23317() + offsetX, y, player.method_23321() + offsetZ);

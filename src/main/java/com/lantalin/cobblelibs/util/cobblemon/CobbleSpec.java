@@ -81,9 +81,17 @@ public class CobbleSpec {
         if (specString == null || specString.isBlank()) return empty();
 
         // Splitting on every comma means a multi-value field like "moves:a,b" arrives as "moves:a"
-        // plus a bare "b"; the bare part is kept as species only if none was set yet, otherwise it
-        // is dropped.
-        String[] parts = specString.split(",");
+        // plus a bare "b"; a bare part right after a moves, abilities or types field is joined
+        // back onto it, so that field keeps every listed value.
+        List<String> parts = new ArrayList<>();
+        for (String piece : specString.split(",")) {
+            int last = parts.size() - 1;
+            if (last >= 0 && !piece.contains(":") && parts.get(last).matches("(?i)\\s*(moves?|abilities|types)\\s*:.*")) {
+                parts.set(last, parts.get(last) + "," + piece);
+            } else {
+                parts.add(piece);
+            }
+        }
         String species = null;
         Integer level = null;
         Boolean shiny = null;
@@ -265,8 +273,8 @@ public class CobbleSpec {
      */
     @Override
     public String toString() {
-        // An empty spec prints as "any"; the output order matches the parse keys but lists join
-        // with ',' and so do not parse back as one field.
+        // An empty spec prints as "any"; the output order matches the parse keys and lists join
+        // with ',', so the text parses back to an equal spec.
         if (isEmpty()) return "any";
 
         List<String> parts = new ArrayList<>();
