@@ -17,7 +17,6 @@ import net.luckperms.api.LuckPerms;
 import net.luckperms.api.LuckPermsProvider;
 import net.luckperms.api.model.user.User;
 import net.luckperms.api.model.user.UserManager;
-import net.minecraft.class_2168;
 import net.minecraft.class_3222;
 
 public class LPUser {
@@ -210,10 +209,8 @@ public class LPUser {
 
             case FABRIC_PERMISSIONS_API:
                 try {
-                    class_2168 commandSource = player.method_5671();
-
                     return CompletableFuture.completedFuture(
-                            Permissions.require(permission, 2).test(commandSource));
+                            Permissions.require(permission, 2).test(player.method_5671()));
                 } catch (NoClassDefFoundError e) {
                     return CompletableFuture.completedFuture(player.method_5687(2));
                 }

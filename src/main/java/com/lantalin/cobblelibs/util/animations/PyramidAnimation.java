@@ -80,7 +80,7 @@ public class PyramidAnimation extends Animation {
         });
     }
     
-    public static class PyramidEntity extends com.lantalin.cobblelibs.util.animations.CustomArmorStandEntity {
+    public static class PyramidEntity extends CustomArmorStandEntity {
         private final class_3222 player;
         private final class_243 center;
         private final int layer;
@@ -164,10 +164,9 @@ public class PyramidAnimation extends Animation {
                 double targetY = player.method_23318() + 1.0;
                 double targetZ = player.method_23321();
                 
-                double t = finalPhase;
-                double newX = method_23317() + (targetX - method_23317()) * t;
-                double newY = method_23318() + (targetY - method_23318()) * t;
-                double newZ = method_23321() + (targetZ - method_23321()) * t;
+                double newX = method_23317() + (targetX - method_23317()) * finalPhase;
+                double newY = method_23318() + (targetY - method_23318()) * finalPhase;
+                double newZ = method_23321() + (targetZ - method_23321()) * finalPhase;
                 
                 method_23327(newX, newY, newZ);
             }
