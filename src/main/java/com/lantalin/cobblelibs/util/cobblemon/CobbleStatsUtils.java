@@ -26,7 +26,7 @@ public class CobbleStatsUtils {
 
     public static float getIvsPercent(IVs ivs) {
         // 186 is six stats at 31 each, so e.g. 93 total gives 50.0.
-        return (float) getIvsTotal(ivs) / 186.0f * 100.0f;
+        return getIvsTotal(ivs) / 186.0f * 100.0f;
     }
 
     public static int getEvsTotal(EVs evs) {
@@ -39,7 +39,7 @@ public class CobbleStatsUtils {
 
     public static float getEvsPercent(EVs evs) {
         // 510 is the overall EV cap, so e.g. 255 total gives 50.0.
-        return (float) getEvsTotal(evs) / 510.0f * 100.0f;
+        return getEvsTotal(evs) / 510.0f * 100.0f;
     }
 
 }

@@ -109,7 +109,7 @@ public class TextUtils {
     
     private static class_2583 applyClassicStyle(class_2583 base, char code) {
         return switch (Character.toLowerCase(code)) {
-            case '0' -> class_2583.field_24360.method_27703(class_5251.method_27717(0x000000 & 0xFFFFFF));
+            case '0' -> class_2583.field_24360.method_27703(class_5251.method_27717(0x000000));
             case '1' -> class_2583.field_24360.method_27703(class_5251.method_27717(0x0000AA));
             case '2' -> class_2583.field_24360.method_27703(class_5251.method_27717(0x00AA00));
             case '3' -> class_2583.field_24360.method_27703(class_5251.method_27717(0x00AAAA));
